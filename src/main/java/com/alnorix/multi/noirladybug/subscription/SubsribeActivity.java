@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.alnorix.multi.noirladybug.R;
 import com.alnorix.multi.noirladybug.choose.ChooseModActivity;
 
-import g6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h5.BaseModActivity;
+import base.BaseModActivity;
 
 import o5.BillingSetupListener;
 import o5.CancelIconClickListener;
@@ -69,7 +69,7 @@ public final class SubsribeActivity extends BaseModActivity {
             // When not a splash launch, the caller gets RESULT_OK with the data Uri "false".
             Intent intent2 = new Intent();
             Uri parse = Uri.parse("false");
-            Intrinsics.checkNotNullExpressionValue("parse(this)", parse);
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
             intent2.setData(parse);
             setResult(RESULT_OK, intent2);
             super.onBackPressed();
