@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 
 /** One request for an ad. */
 public final class AdRequest {
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
-
     private AdRequest() {
     }
 

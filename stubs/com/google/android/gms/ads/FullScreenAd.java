@@ -27,7 +27,7 @@ public abstract class FullScreenAd {
                 return;
             }
             if (activity.isFinishing()) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The activity is finishing."));
+                callback.onAdFailedToShowFullScreenContent(new AdError("The activity is finishing."));
                 return;
             }
             callback.onAdShowedFullScreenContent();
@@ -42,7 +42,7 @@ public abstract class FullScreenAd {
             if (network != null && network.isConnected()) {
                 callback.onAdLoaded(ad);
             } else {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No network."));
+                callback.onAdFailedToLoad(new LoadAdError("No network."));
             }
         });
     }

@@ -32,7 +32,6 @@ object AdsProvider {
         val adView = AdView(context)
         adView.setAdUnitId(BANNER_ID)
         adView.setAdSize(adSize)
-        container.removeAllViews()
         container.addView(adView)
         adView.loadAd(AdRequest.Builder().build())
     }
