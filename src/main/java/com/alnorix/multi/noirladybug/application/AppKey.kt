@@ -53,24 +53,26 @@ class AppKey : Application() {
     fun showAdIfAvailable(activity: Activity, listener: OnShowAdCompleteListener) {
         val ad = appOpenAd
         if (ad == null) {
-            listener.onShowAdComplete()
-            loadAd()
+            completeAndReload(listener)
             return
         }
         // An ad shows once.
         appOpenAd = null
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
-                listener.onShowAdComplete()
-                loadAd()
+                completeAndReload(listener)
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 Log.d("ADS_APP_OPEN", error.message)
-                listener.onShowAdComplete()
-                loadAd()
+                completeAndReload(listener)
             }
         })
         ad.show(activity)
+    }
+
+    private fun completeAndReload(listener: OnShowAdCompleteListener) {
+        listener.onShowAdComplete()
+        loadAd()
     }
 }
