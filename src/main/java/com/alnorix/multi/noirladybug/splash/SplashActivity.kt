@@ -17,6 +17,8 @@ class SplashActivity : AppCompatActivity() {
 
     private var secondsRemaining: Long = 0L
 
+    private lateinit var countDownTimer: CountDownTimer
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -27,7 +29,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun createTimer(seconds: Long) {
         // Counts down COUNTER_TIME seconds, ticking once per second.
-        val countDownTimer = object : CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Rounds up so the count never shows 0 early. For example, 4300 ms left gives 5.
                 secondsRemaining = (millisUntilFinished / 1000) + 1
@@ -62,6 +64,12 @@ class SplashActivity : AppCompatActivity() {
         startActivity(intent)
         // Finishing the splash keeps Back from returning to it.
         finish()
+    }
+
+    override fun onDestroy() {
+        // A splash left before the countdown ends opens nothing.
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
 }
