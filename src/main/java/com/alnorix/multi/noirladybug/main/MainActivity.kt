@@ -48,9 +48,9 @@ class MainActivity : AppCompatActivity() {
 
         supportActionBar?.setTitle(R.string.app_name)
 
-        findViewById<Button>(R.id.button_how_to).setOnClickListener(::onNextButtonClicked)
+        findViewById<Button>(R.id.button_how_to).setOnClickListener(::onHowToButtonClicked)
 
-        findViewById<Button>(R.id.button_download).setOnClickListener(::onNext2ButtonClicked)
+        findViewById<Button>(R.id.button_download).setOnClickListener(::onDownloadButtonClicked)
 
         initAds()
     }
@@ -62,11 +62,11 @@ class MainActivity : AppCompatActivity() {
         AdsProvider.initAdView(this, adView, frameLayout)
     }
 
-    private fun onNextButtonClicked(v: View) {
+    private fun onHowToButtonClicked(v: View) {
         showNextScreen(Intent(applicationContext, Activity1::class.java))
     }
 
-    private fun onNext2ButtonClicked(v: View) {
+    private fun onDownloadButtonClicked(v: View) {
         showNextScreen(Intent(applicationContext, InformationActivity::class.java))
     }
 
