@@ -57,9 +57,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun initAds() {
         AdsProvider.initInterstitial(this)
-        val adView = getAdSize()
+        val adSize = getAdSize()
         val frameLayout = findViewById<FrameLayout>(R.id.adViewContainer)
-        AdsProvider.initAdView(this, adView, frameLayout)
+        AdsProvider.initAdView(this, adSize, frameLayout)
     }
 
     private fun onHowToButtonClicked(v: View) {

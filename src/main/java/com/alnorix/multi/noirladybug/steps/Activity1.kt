@@ -53,9 +53,9 @@ class Activity1 : AppCompatActivity() {
 
     private fun initAds() {
         AdsProvider.initInterstitial(this)
-        val adView = getAdSize()
+        val adSize = getAdSize()
         val frameLayout = findViewById<FrameLayout>(R.id.adViewContainer)
-        AdsProvider.initAdView(this, adView, frameLayout)
+        AdsProvider.initAdView(this, adSize, frameLayout)
     }
 
     private fun onNextButtonClicked(v: View) {
