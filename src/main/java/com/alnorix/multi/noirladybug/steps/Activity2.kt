@@ -47,11 +47,10 @@ class Activity2 : AppCompatActivity() {
      * activity_2.
      */
     private fun initAds() {
-        val context = this
-        AdsProvider.initInterstitial(context)
+        AdsProvider.initInterstitial(this)
         val adSize = getAdSize()
         val bottomContainer = findViewById<FrameLayout>(R.id.adViewContainer)
-        AdsProvider.initAdView(context, adSize, bottomContainer)
+        AdsProvider.initAdView(this, adSize, bottomContainer)
     }
 
     // Determine the screen width (less decorations) to use for the ad width.
