@@ -54,7 +54,6 @@ public final class SubsribeActivity extends BaseModActivity {
         if (launch) {
             // The billing connection is ended before leaving for the next screen. A null client
             // means onCreate never ran initListeners, and that throws.
-            BillingClient billingClient = this.billingClient;
             if (billingClient != null) {
                 billingClient.endConnection();
             } else {
@@ -62,16 +61,13 @@ public final class SubsribeActivity extends BaseModActivity {
                 throw null;
             }
 
-            Intent mainIntent = new Intent(this, ChooseModActivity.class);
-            startActivity(mainIntent);
+            startActivity(new Intent(this, ChooseModActivity.class));
             finish();
         } else {
             // When not a splash launch, the caller gets RESULT_OK with the data Uri "false".
-            Intent intent2 = new Intent();
-            Uri parse = Uri.parse("false");
-            Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
-            intent2.setData(parse);
-            setResult(RESULT_OK, intent2);
+            Intent result = new Intent();
+            result.setData(Uri.parse("false"));
+            setResult(RESULT_OK, result);
             super.onBackPressed();
         }
     }
@@ -108,14 +104,11 @@ public final class SubsribeActivity extends BaseModActivity {
      * time and null is returned.
      */
     public final View findCachedView(int id) {
-        LinkedHashMap<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             if (view != null) {
                 viewCache.put(id, view);
-            } else {
-                view = null;
             }
         }
 
